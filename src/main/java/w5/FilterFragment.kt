@@ -34,7 +34,9 @@ class FilterFragment : BaseFragment(), TitleBarListener, FilterCallback, FilterV
 
     var parentListener: FilterCallback? = null
     var resultFilter: ValueListFilter? = ValueListFilter()
+    @JvmField
     var appliedFilter: ValueListFilter? = ValueListFilter()
+    @JvmField
     var draftFilter: ValueListFilter? = ValueListFilter()
 
     override fun getViewBinding(

@@ -1,0 +1,3 @@
+package app.mygstv.android.network.response
+
+data class InitApiResponse(val _id: String?, val init_updated_at: String?)

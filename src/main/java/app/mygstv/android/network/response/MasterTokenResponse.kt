@@ -1,0 +1,3 @@
+package app.mygstv.android.network.response
+
+data class MasterTokenResponse(val access_token: String)

@@ -1,0 +1,10 @@
+package listener
+
+import app.mygstv.android.network.response.MasterTokenResponse
+import app.mygstv.android.network.response.settingsResponse.SettingsResponse
+import r5.ApiResult
+
+interface SplashListener {
+    fun onMasterToken(result: ApiResult<MasterTokenResponse>)
+    fun onSettings(result: ApiResult<SettingsResponse>)
+}

@@ -1,0 +1,6 @@
+package q5
+
+import android.widget.FrameLayout
+import v4.LayoutBinding
+
+class FragmentSplashBinding(override val root: FrameLayout) : LayoutBinding

@@ -1,0 +1,15 @@
+package s5
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import r5.ApiService
+import repository.SplashRepository
+import viewmodel.AdminViewModel
+import viewmodel.SplashViewModel
+
+class ViewModelFactory(private val api: ApiService) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        if (modelClass == AdminViewModel::class.java) AdminViewModel(api) as T
+        else SplashViewModel(SplashRepository(api)) as T
+}

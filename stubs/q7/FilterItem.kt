@@ -1,0 +1,9 @@
+// Stand-in for the base library's filter entry: an attribute with its values, or one value.
+package q7
+
+class FilterItem {
+    var id: String? = null
+    var label: String? = null
+    var selected = false
+    var children: List<FilterItem>? = null
+}

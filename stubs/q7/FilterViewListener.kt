@@ -1,0 +1,7 @@
+// Stand-in for the base library's filter view listener.
+package q7
+
+interface FilterViewListener {
+    fun onFiltersSelected(attributeList: List<FilterItem>)
+    fun onRefresh()
+}

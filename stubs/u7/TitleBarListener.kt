@@ -1,0 +1,12 @@
+// Stand-in for the base library's title bar listener.
+package u7
+
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+
+interface TitleBarListener {
+    fun onLeftButtonClicked(btnType: AMSTitleBar.LeftButton)
+    fun onRightButtonClicked(btnType: AMSTitleBar.RightButton)
+    fun onSearchOpened()
+    fun onSearchClosed()
+    fun onSearchTextChanged(newText: String)
+}
