@@ -1,5 +1,6 @@
 package w5
 
+import android.util.Log
 import android.view.View
 
 import androidx.lifecycle.Observer
@@ -37,8 +38,7 @@ class CategoriesObserver(
                 // A null result data serializes to "null", which parses to null; posts.size then
                 // throws into the catch below.
                 val posts = gson.fromJson<MutableList<Categories>>(data, type)
-                val s = posts.size.toString() + "e"
-                io.sentry.android.core.s0_2.b("CustomApp", s)
+                Log.d("CustomApp", posts.size.toString() + "e")
 
                 // Initialize fields:
                 host.categoriesById = HashMap()

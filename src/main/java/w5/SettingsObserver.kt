@@ -1,6 +1,7 @@
 package w5
 
 import android.content.Context
+import android.util.Log
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
@@ -43,7 +44,7 @@ class SettingsObserver(
 
             //Set selected language , so that on load the app uses the selected language
             if ((apilangLocal.length > 0) and !apilangLocal.equals("0")) {
-                io.sentry.android.core.s0_2.b("CustomApp", "Language set")
+                Log.d("CustomApp", "Language set")
             } else {
                 if (cachedConfig != null) {
                     try {
@@ -56,7 +57,7 @@ class SettingsObserver(
                             // The saved default is rewritten only when it is unset ("0") or
                             // differs, but the language is applied either way.
                             if (savedLang == "0" || result != savedLang) {
-                                io.sentry.android.core.s0_2.b("CustomApp", "Default Language set -- "+result)
+                                Log.d("CustomApp", "Default Language set -- "+result)
                                 PrefsHelper.remove(host.requireContext(), "defaultLang")
                                 PrefsHelper.remove(host.requireContext(), "defLanguageName")
                                 PrefsHelper.save(host.requireContext(), result, "defaultLang")
