@@ -2,7 +2,7 @@ package listener
 
 import app.mygstv.android.network.response.MasterTokenResponse
 import app.mygstv.android.network.response.settingsResponse.SettingsResponse
-import r5.ApiResult
+import api.ApiResult
 
 interface SplashListener {
     fun onMasterToken(result: ApiResult<MasterTokenResponse>)

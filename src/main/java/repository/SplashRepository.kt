@@ -1,9 +1,9 @@
 package repository
 
 import com.google.gson.Gson
-import r5.ApiResult
-import r5.ApiService
-import r5.ErrorResponse
+import api.ApiResult
+import api.ApiService
+import api.ErrorResponse
 import retrofit2.Response
 import java.io.IOException
 

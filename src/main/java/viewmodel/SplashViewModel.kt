@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import r5.ApiResult
+import api.ApiResult
 import app.mygstv.android.network.response.Categories
 import app.mygstv.android.network.response.GetAllPagesResponseList
 import app.mygstv.android.network.response.InitApiResponse

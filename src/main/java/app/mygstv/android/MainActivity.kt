@@ -1,10 +1,10 @@
 package app.mygstv.android
 
-import a7.PrefsHelper
+import utils.PrefsHelper
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.e0_2
-import w5.SplashFragment
+import ui.SplashFragment
 import java.util.Locale
 
 class MainActivity : AppCompatActivity() {

@@ -3,7 +3,7 @@ package app.mygstv.android
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
-import r5.ApiClient
+import api.ApiClient
 import java.io.File
 import java.io.IOException
 import java.net.Socket

@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import r5.ApiClient
-import w5.FilterFragment
-import w5.SearchFragment
+import api.ApiClient
+import ui.FilterFragment
+import ui.SearchFragment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

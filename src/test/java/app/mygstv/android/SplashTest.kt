@@ -1,6 +1,6 @@
 package app.mygstv.android
 
-import a7.PrefsHelper
+import utils.PrefsHelper
 import android.widget.TextView
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import r5.ApiClient
-import r5.SettingsStore
+import api.ApiClient
+import api.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {

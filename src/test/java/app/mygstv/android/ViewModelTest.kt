@@ -1,6 +1,6 @@
 package app.mygstv.android
 
-import a7.PrefsHelper
+import utils.PrefsHelper
 import androidx.lifecycle.e0_2
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
@@ -22,10 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import r5.ApiClient
-import r5.ApiResult
+import api.ApiClient
+import api.ApiResult
 import retrofit2.Response
-import s5.ViewModelFactory
+import viewmodel.ViewModelFactory
 import viewmodel.AdminViewModel
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.GetAllPagesCoroutine
@@ -34,7 +34,7 @@ import viewmodel.GetPagesDetailsCoroutine
 import viewmodel.GetPostDetailsCoroutine
 import viewmodel.LogoutServiceCoroutine
 import viewmodel.SplashViewModel
-import w5.SplashFragment
+import ui.SplashFragment
 
 @RunWith(RobolectricTestRunner::class)
 class ViewModelTest {

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import w5.CategoriesFragment
-import w5.NoInternetFragment
-import w5.SearchFragment
+import ui.CategoriesFragment
+import ui.NoInternetFragment
+import ui.SearchFragment
 
 class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

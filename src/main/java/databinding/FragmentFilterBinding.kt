@@ -1,0 +1,12 @@
+package databinding
+
+import android.widget.RelativeLayout
+import com.appmysite.baselibrary.posts.AMSFilterComposeView
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import v4.LayoutBinding
+
+class FragmentFilterBinding(
+    override val root: RelativeLayout,
+    val categoryItems: AMSFilterComposeView,
+    val titleBarFilter: AMSTitleBar
+) : LayoutBinding

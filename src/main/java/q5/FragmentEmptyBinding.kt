@@ -1,7 +1,0 @@
-package q5
-
-import android.widget.FrameLayout
-import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import v4.LayoutBinding
-
-class FragmentEmptyBinding(override val root: FrameLayout, val titleBarNointernet: AMSTitleBar) : LayoutBinding

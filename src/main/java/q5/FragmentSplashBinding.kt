@@ -1,6 +1,0 @@
-package q5
-
-import android.widget.FrameLayout
-import v4.LayoutBinding
-
-class FragmentSplashBinding(override val root: FrameLayout) : LayoutBinding
