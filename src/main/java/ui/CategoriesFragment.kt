@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.lifecycle.e0_2
+import api.Tokens
 import androidx.lifecycle.viewModelScope
 import app.mygstv.android.R
 import app.mygstv.android.network.response.Categories
@@ -47,7 +47,7 @@ class CategoriesFragment : BaseFragment(), TitleBarListener {
         titleBar.setTitleBarListener(this)
         val viewModel = getViewModel() as SplashViewModel
         viewModel.categoriesResult.observe(viewLifecycleOwner, CategoriesObserver(this))
-        viewModel.viewModelScope.launch { GetAllCategoriesCoroutine(viewModel, e0_2.G)() }
+        viewModel.viewModelScope.launch { GetAllCategoriesCoroutine(viewModel, Tokens.master)() }
     }
 
     override fun listenerInits() {

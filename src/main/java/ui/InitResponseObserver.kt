@@ -1,7 +1,7 @@
 package ui
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.e0_2
+import api.Tokens
 
 import app.mygstv.android.network.response.InitApiResponse
 import app.mygstv.android.network.response.settingsResponse.SettingsResponse
@@ -42,18 +42,18 @@ class InitResponseObserver(
                         if (cachedConfig._id == data._id && cachedConfig.init_updated_at == data.init_updated_at){
                             SplashFragment.checkAppUpdate(host)
                         }else{
-                            (host.getViewModel() as SplashViewModel).getSettings(e0_2.G)
+                            (host.getViewModel() as SplashViewModel).getSettings(Tokens.master)
                         }
                     } else {
-                        (host.getViewModel() as SplashViewModel).getSettings(e0_2.G)
+                        (host.getViewModel() as SplashViewModel).getSettings(Tokens.master)
                     }
                 } else {
-                    SplashFragment.getSplashViewModel(host).getSettings(e0_2.G)
+                    SplashFragment.getSplashViewModel(host).getSettings(Tokens.master)
                 }
 
             }catch (e: Exception) {
                 // Any parse or cache failure falls back to requesting settings.
-                SplashFragment.getSplashViewModel(host).getSettings(e0_2.G)
+                SplashFragment.getSplashViewModel(host).getSettings(Tokens.master)
             }
         } else if (apiResult is ApiResult.Error) {
             // Only a 419 with this exact message, ignoring case, requests a new master token
@@ -64,7 +64,7 @@ class InitResponseObserver(
             ) {
                 SplashFragment.getSplashViewModel(host).getToken()
             } else {
-                SplashFragment.getSplashViewModel(host).getSettings(e0_2.G)
+                SplashFragment.getSplashViewModel(host).getSettings(Tokens.master)
                 // requireActivity() throws IllegalStateException when the fragment is detached, so
                 // the Snackbar is never reached then.
                 host.requireActivity()
@@ -73,7 +73,7 @@ class InitResponseObserver(
                 }
             }
         } else {
-            SplashFragment.getSplashViewModel(host).getSettings(e0_2.G)
+            SplashFragment.getSplashViewModel(host).getSettings(Tokens.master)
             host.requireActivity()
             if(host.view!=null){
                 Snackbar.make(host.view!!, "Please try again later!", Snackbar.LENGTH_SHORT).show()

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import androidx.lifecycle.e0_2
+import api.Tokens
 
 import app.mygstv.android.network.response.MasterTokenResponse
 
@@ -30,8 +30,8 @@ class MasterTokenObserver(
                         putString("masterToken", resp)
                         apply()
                     }
-                e0_2.G = resp
-                (host.getViewModel() as SplashViewModel).getSettings(e0_2.G)
+                Tokens.master = resp
+                (host.getViewModel() as SplashViewModel).getSettings(Tokens.master)
             }
         } else if (apiResult is ApiResult.Error) {
             val activity = host.requireActivity()

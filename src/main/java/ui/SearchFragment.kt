@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.e0_2
+import api.Tokens
 import androidx.lifecycle.viewModelScope
 import app.mygstv.android.R
 import app.mygstv.android.network.models.AttributeValues
@@ -70,9 +70,9 @@ class SearchFragment : BaseFragment(), TitleBarListener, FilterCallback {
             if (it is ApiResult.Success) setValues("post_tag", it.data.map { t -> value(t.id, t.name) })
         })
         viewModel.viewModelScope.launch {
-            GetAllPagesCoroutine(viewModel, e0_2.G)()
-            GetAllCategoriesCoroutine(viewModel, e0_2.G)()
-            GetAllTagsCoroutine(viewModel, e0_2.G)()
+            GetAllPagesCoroutine(viewModel, Tokens.master)()
+            GetAllCategoriesCoroutine(viewModel, Tokens.master)()
+            GetAllTagsCoroutine(viewModel, Tokens.master)()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.e0_2
+import api.Tokens
 import androidx.lifecycle.viewModelScope
 import app.mygstv.android.R
 import app.mygstv.android.network.response.MasterTokenResponse
@@ -39,7 +39,7 @@ class SplashFragment : BaseFragment(), SplashListener {
         viewModel.settingsResult.observe(viewLifecycleOwner, SettingsObserver(this))
         viewModel.initApiResult.observe(viewLifecycleOwner, InitResponseObserver(this))
         viewModel.setListener(this)
-        viewModel.viewModelScope.launch { GetInitApiCoroutine(viewModel, e0_2.G)() }
+        viewModel.viewModelScope.launch { GetInitApiCoroutine(viewModel, Tokens.master)() }
     }
 
     override fun listenerInits() {

@@ -4,7 +4,7 @@ class LogoutServiceCoroutine(private val viewModel: AdminViewModel) {
 
     suspend operator fun invoke() {
         val headers = HashMap<String, String>()
-        headers["Authorization"] = "Bearer " + androidx.lifecycle.e0_2.H
+        headers["Authorization"] = "Bearer " + api.Tokens.user
         headers["key"] = "YOUR_API_KEY"
         headers["Content-Type"] = "application/json"
         headers["X-App-Device-Type"] = "android"

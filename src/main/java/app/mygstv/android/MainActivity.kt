@@ -3,14 +3,14 @@ package app.mygstv.android
 import utils.PrefsHelper
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.e0_2
+import api.Tokens
 import ui.SplashFragment
 import java.util.Locale
 
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.G = PrefsHelper.getString(this, "masterToken")
+        Tokens.master = PrefsHelper.getString(this, "masterToken")
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, SplashFragment()).commit()
         }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.e0_2
+import api.Tokens
 import app.mygstv.android.ui.activities.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +34,7 @@ class HomeTest {
     @Before
     fun setUp() {
         Cms.start()
-        e0_2.G = Cms.masterToken()
+        Tokens.master = Cms.masterToken()
     }
 
     private fun start() {

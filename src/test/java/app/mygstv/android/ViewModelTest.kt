@@ -1,7 +1,7 @@
 package app.mygstv.android
 
 import utils.PrefsHelper
-import androidx.lifecycle.e0_2
+import api.Tokens
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -41,7 +41,7 @@ class ViewModelTest {
     @Before
     fun setUp() {
         Cms.start()
-        e0_2.G = Cms.masterToken()
+        Tokens.master = Cms.masterToken()
     }
 
     private fun splash() = ViewModelFactory(ApiClient.create()).create(SplashViewModel::class.java)
@@ -63,7 +63,7 @@ class ViewModelTest {
     @Test
     fun logoutPostsTheUserTokenOnceAndStateHandsItsResponseToTheListener() {
         val viewModel = ViewModelFactory(ApiClient.create()).create(AdminViewModel::class.java)
-        e0_2.H = "user-token-1"
+        Tokens.user = "user-token-1"
         run { LogoutServiceCoroutine(viewModel)() }
         assertEquals("Logged out successfully.", viewModel.logoutResult.value!!.body()!!.message)
         run { LogoutServiceCoroutine(viewModel)() }
@@ -85,11 +85,11 @@ class ViewModelTest {
     fun contentCallsFillTheirLiveData() {
         val viewModel = splash()
         run {
-            GetAllPagesCoroutine(viewModel, e0_2.G)()
+            GetAllPagesCoroutine(viewModel, Tokens.master)()
             GetPagesDetailsCoroutine(viewModel, "2", "live-cricket")()
             GetPostDetailsCoroutine(viewModel, "7", "match-report")()
-            GetAllTagsCoroutine(viewModel, e0_2.G)()
-            GetAllCategoriesCoroutine(viewModel, e0_2.G)()
+            GetAllTagsCoroutine(viewModel, Tokens.master)()
+            GetAllCategoriesCoroutine(viewModel, Tokens.master)()
         }
         assertEquals(4, data(viewModel.allPagesListResult.value).size)
         assertEquals("Live cricket", data(viewModel.pagesDetailsResult.value).title)
@@ -113,7 +113,7 @@ class ViewModelTest {
         ApiClient.baseUrl = "http://localhost:1/"
         val offline = splash()
         ApiClient.baseUrl = "http://localhost:8089/"
-        run { GetAllPagesCoroutine(offline, e0_2.G)() }
+        run { GetAllPagesCoroutine(offline, Tokens.master)() }
         assertTrue((offline.allPagesListResult.value as ApiResult.Error).isNetworkError)
     }
 
@@ -131,7 +131,7 @@ class ViewModelTest {
                 settings = result
             }
         })
-        viewModel.headers["Authorization"] = "Bearer " + e0_2.G
+        viewModel.headers["Authorization"] = "Bearer " + Tokens.master
         collect(viewModel.masterTokenState)
         collect(viewModel.settingsState)
         Cms.idleUntil { token != null && settings != null }
@@ -145,7 +145,7 @@ class ViewModelTest {
         Cms.idleUntil { shadowOf(activity).nextStartedActivity != null }
         PrefsHelper.remove(activity, "settingsData")
         val viewModel = SplashFragment.getSplashViewModel(activity.supportFragmentManager.fragments[0] as SplashFragment)
-        viewModel.headers["Authorization"] = "Bearer " + e0_2.G
+        viewModel.headers["Authorization"] = "Bearer " + Tokens.master
         collect(viewModel.settingsState)
         Cms.idleUntil { shadowOf(activity).nextStartedActivity != null }
         assertTrue(PrefsHelper.getString(activity, "settingsData").contains("settings-1"))
