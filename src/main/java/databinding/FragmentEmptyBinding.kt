@@ -2,6 +2,6 @@ package databinding
 
 import android.widget.FrameLayout
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
-class FragmentEmptyBinding(override val root: FrameLayout, val titleBarNointernet: AMSTitleBar) : LayoutBinding
+class FragmentEmptyBinding(override val root: FrameLayout, val titleBarNointernet: AMSTitleBar) : ViewBinding

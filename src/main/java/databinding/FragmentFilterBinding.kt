@@ -3,10 +3,10 @@ package databinding
 import android.widget.RelativeLayout
 import com.appmysite.baselibrary.posts.AMSFilterComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 class FragmentFilterBinding(
     override val root: RelativeLayout,
     val categoryItems: AMSFilterComposeView,
     val titleBarFilter: AMSTitleBar
-) : LayoutBinding
+) : ViewBinding

@@ -1,6 +1,6 @@
 package databinding
 
 import android.widget.FrameLayout
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
-class FragmentSplashBinding(override val root: FrameLayout) : LayoutBinding
+class FragmentSplashBinding(override val root: FrameLayout) : ViewBinding

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.mygstv.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import viewmodel.ViewModelFactory
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.SplashViewModel
 
 abstract class BaseFragment : Fragment() {
-    lateinit var binding: LayoutBinding
+    lateinit var binding: ViewBinding
 
-    abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding
+    abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
     abstract fun getViewModelFactory(): ViewModelFactory
 

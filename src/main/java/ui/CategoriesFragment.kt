@@ -13,12 +13,12 @@ import com.appmysite.baselibrary.category.AMSCategoryView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import j7.CategoryItem
 import kotlinx.coroutines.launch
-import na.ViewLookup
+import androidx.viewbinding.ViewBindings
 import databinding.FragmentCategoriesBinding
 import api.ApiClient
 import viewmodel.ViewModelFactory
 import u7.TitleBarListener
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.SplashViewModel
 
@@ -30,13 +30,13 @@ class CategoriesFragment : BaseFragment(), TitleBarListener {
 
     override fun getViewModelFactory() = ViewModelFactory(ApiClient.create())
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_categories, container, false)
         return FragmentCategoriesBinding(
             view as LinearLayout,
-            ViewLookup.findChildViewById(view, R.id.title_bar_categories) as AMSTitleBar,
-            ViewLookup.findChildViewById(view, R.id.category_view) as AMSCategoryView,
-            ViewLookup.findChildViewById(view, R.id.load_more_progress_bar) as ProgressBar
+            ViewBindings.findChildViewById(view, R.id.title_bar_categories) as AMSTitleBar,
+            ViewBindings.findChildViewById(view, R.id.category_view) as AMSCategoryView,
+            ViewBindings.findChildViewById(view, R.id.load_more_progress_bar) as ProgressBar
         )
     }
 

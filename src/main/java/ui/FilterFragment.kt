@@ -14,7 +14,7 @@ import app.mygstv.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.posts.AMSFilterComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-import na.ViewLookup
+import androidx.viewbinding.ViewBindings
 import databinding.FragmentFilterBinding
 import q7.FilterItem
 import q7.FilterViewListener
@@ -22,7 +22,7 @@ import api.ApiClient
 import api.ApiService
 import viewmodel.ViewModelFactory
 import u7.TitleBarListener
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import listener.FilterCallback
 
 /**
@@ -41,16 +41,16 @@ class FilterFragment : BaseFragment(), TitleBarListener, FilterCallback, FilterV
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): LayoutBinding {
+    ): ViewBinding {
         // Inflate the layout and bind its required views
         val view = inflater.inflate(R.layout.fragment_filter, container, false)
         // missingId always names the view being looked up, so the exception reports the first
         // required view that is absent.
         var missingId = R.id.category_items
-        val filterView = ViewLookup.findChildViewById(view, R.id.category_items) as AMSFilterComposeView?
+        val filterView = ViewBindings.findChildViewById(view, R.id.category_items) as AMSFilterComposeView?
         if (filterView != null) {
             missingId = R.id.title_bar_filter
-            val titleBar = ViewLookup.findChildViewById(view, R.id.title_bar_filter) as AMSTitleBar?
+            val titleBar = ViewBindings.findChildViewById(view, R.id.title_bar_filter) as AMSTitleBar?
             if (titleBar != null) {
                 // The layout root must be a RelativeLayout; any other root type throws
                 // ClassCastException.

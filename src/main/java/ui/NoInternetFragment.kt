@@ -10,13 +10,13 @@ import app.mygstv.android.R
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-import na.ViewLookup
+import androidx.viewbinding.ViewBindings
 import databinding.FragmentEmptyBinding
 import api.ApiClient
 import api.ApiService
 import viewmodel.ViewModelFactory
 import u7.TitleBarListener
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 class NoInternetFragment : BaseFragment(), TitleBarListener {
     override fun getViewModelFactory(): ViewModelFactory {
@@ -28,15 +28,15 @@ class NoInternetFragment : BaseFragment(), TitleBarListener {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): LayoutBinding {
+    ): ViewBinding {
         // Inflate the layout and bind its required views
         val view = inflater.inflate(R.layout.fragment_empty, container, false)
         // missingId always names the view being looked up, so the exception reports the first
         // required view that is absent.
         var missingId = R.id.img_timeout
-        if (ViewLookup.findChildViewById(view, R.id.img_timeout) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.img_timeout) as ImageView? != null) {
             missingId = R.id.title_bar_nointernet
-            val titleBar = ViewLookup.findChildViewById(view, R.id.title_bar_nointernet) as AMSTitleBar?
+            val titleBar = ViewBindings.findChildViewById(view, R.id.title_bar_nointernet) as AMSTitleBar?
             if (titleBar != null) {
                 // The layout root must be a FrameLayout; any other root type throws
                 // ClassCastException here.

@@ -18,13 +18,13 @@ import app.mygstv.android.network.response.Values
 import app.mygstv.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
-import na.ViewLookup
+import androidx.viewbinding.ViewBindings
 import databinding.FragmentSearchBinding
 import api.ApiClient
 import api.ApiResult
 import viewmodel.ViewModelFactory
 import u7.TitleBarListener
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.GetAllPagesCoroutine
 import viewmodel.GetAllTagsCoroutine
@@ -40,13 +40,13 @@ class SearchFragment : BaseFragment(), TitleBarListener, FilterCallback {
 
     override fun getViewModelFactory() = ViewModelFactory(ApiClient.create())
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
         return FragmentSearchBinding(
             view as LinearLayout,
-            ViewLookup.findChildViewById(view, R.id.title_bar_search) as AMSTitleBar,
-            ViewLookup.findChildViewById(view, R.id.search_query) as EditText,
-            ViewLookup.findChildViewById(view, R.id.search_results) as LinearLayout
+            ViewBindings.findChildViewById(view, R.id.title_bar_search) as AMSTitleBar,
+            ViewBindings.findChildViewById(view, R.id.search_query) as EditText,
+            ViewBindings.findChildViewById(view, R.id.search_results) as LinearLayout
         )
     }
 

@@ -21,7 +21,7 @@ import api.ApiClient
 import api.ApiResult
 import api.SettingsStore
 import viewmodel.ViewModelFactory
-import v4.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.GetInitApiCoroutine
 import viewmodel.SplashViewModel
 import java.util.Locale
@@ -29,7 +29,7 @@ import java.util.Locale
 class SplashFragment : BaseFragment(), SplashListener {
     override fun getViewModelFactory() = ViewModelFactory(ApiClient.create())
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding =
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentSplashBinding(inflater.inflate(R.layout.fragment_splash, container, false) as FrameLayout)
 
     // The observers drive the splash from the init answer on.

@@ -1,8 +1,8 @@
 // Stand-in for the view-binding library's binding type, which no registry here serves.
-package v4
+package androidx.viewbinding
 
 import android.view.View
 
-interface LayoutBinding {
+interface ViewBinding {
     val root: View
 }

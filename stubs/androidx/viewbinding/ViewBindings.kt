@@ -1,10 +1,10 @@
 // Stand-in for the view-binding library's child view lookup, which no registry here serves.
-package na
+package androidx.viewbinding
 
 import android.view.View
 import android.view.ViewGroup
 
-object ViewLookup {
+object ViewBindings {
     // Finds the view with the id below one of the root's direct children.
     fun findChildViewById(rootView: View, id: Int): View? {
         if (rootView !is ViewGroup) return null
