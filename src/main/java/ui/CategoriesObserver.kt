@@ -10,7 +10,6 @@ import app.mygstv.android.network.response.Categories
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 
-import j7.CategoryItem
 import databinding.FragmentCategoriesBinding
 import api.ApiResult
 
@@ -57,11 +56,11 @@ class CategoriesObserver(
                 host.buildTree()
 
                 // Collect the top-level categories and sort them:
-                val levelMap = host.categoryLevels[0] as Map<String?, CategoryItem?>?
+                val levelMap = host.categoryLevels[0]
                 if (levelMap != null) {
-                    val iterator: Iterator<*> = levelMap.entries.iterator()
+                    val iterator = levelMap.entries.iterator()
                     while (iterator.hasNext()) {
-                        val item: CategoryItem = (iterator.next() as Map.Entry<*, CategoryItem>).value
+                        val item = iterator.next().value
                         host.sortedCategories.add(item)
                     }
                 }

@@ -19,7 +19,6 @@ import databinding.FragmentFilterBinding
 import q7.FilterItem
 import q7.FilterViewListener
 import api.ApiClient
-import api.ApiService
 import viewmodel.ViewModelFactory
 import u7.TitleBarListener
 import androidx.viewbinding.ViewBinding
@@ -86,9 +85,7 @@ class FilterFragment : BaseFragment(), TitleBarListener, FilterCallback, FilterV
     }
 
     override fun getViewModelFactory(): ViewModelFactory {
-        val repo = ApiClient.create() as ApiService
-
-        return ViewModelFactory(repo)
+        return ViewModelFactory(ApiClient.create())
     }
 
     override fun listenerInits() {
@@ -150,26 +147,19 @@ class FilterFragment : BaseFragment(), TitleBarListener, FilterCallback, FilterV
 
     fun bindAttributes(attributes: ArrayList<AttributeValues>) {
         try {
-            val attributeMap = HashMap<String?, AttributeValues>()
             val filterList = ArrayList<FilterItem>()
             for (attribute in attributes) {
-                if (attribute.getAId() != null) {
-                    attributeMap[attribute.getAId()] = attribute
-                }
                 val filterItem = FilterItem()
                 filterItem.id = attribute.getAId()
                 filterItem.label = attribute.getALabel()
-                val valueCount = attribute.getSelectedAttributeList().size
                 val filterChildList = ArrayList<FilterItem>()
                 for (item in attribute.getAttributeList()) {
                     //Attribute list highlight with selected list
                     val filterChild = FilterItem()
                     filterChild.id = item.id
                     filterChild.label = item.name
-                    // A child is selected when any selected value shares its id. The cast holds
-                    // because Kotlin's filter builds an ArrayList.
-                    val res: ArrayList<Values> = attribute.getSelectedAttributeList()
-                        .filter { it.id == item.id } as ArrayList<Values>
+                    // A child is selected when any selected value shares its id.
+                    val res = attribute.getSelectedAttributeList().filter { it.id == item.id }
 
                     filterChild.selected = res.isNotEmpty()
 

@@ -13,16 +13,13 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentEmptyBinding
 import api.ApiClient
-import api.ApiService
 import viewmodel.ViewModelFactory
 import u7.TitleBarListener
 import androidx.viewbinding.ViewBinding
 
 class NoInternetFragment : BaseFragment(), TitleBarListener {
     override fun getViewModelFactory(): ViewModelFactory {
-        val repo = ApiClient.create() as ApiService
-
-        return ViewModelFactory(repo)
+        return ViewModelFactory(ApiClient.create())
     }
 
     override fun getViewBinding(
