@@ -11,13 +11,13 @@ import app.mygstv.android.R
 import app.mygstv.android.network.response.Categories
 import com.appmysite.baselibrary.category.AMSCategoryView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import j7.CategoryItem
+import com.appmysite.baselibrary.category.CategoryItem
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentCategoriesBinding
 import api.ApiClient
 import viewmodel.ViewModelFactory
-import u7.TitleBarListener
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import androidx.viewbinding.ViewBinding
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.SplashViewModel

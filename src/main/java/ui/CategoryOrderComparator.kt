@@ -1,6 +1,6 @@
 package ui
 
-import j7.CategoryItem
+import com.appmysite.baselibrary.category.CategoryItem
 
 import java.util.Comparator
 

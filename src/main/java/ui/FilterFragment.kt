@@ -16,11 +16,11 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentFilterBinding
-import q7.FilterItem
-import q7.FilterViewListener
+import com.appmysite.baselibrary.posts.FilterItem
+import com.appmysite.baselibrary.posts.FilterViewListener
 import api.ApiClient
 import viewmodel.ViewModelFactory
-import u7.TitleBarListener
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import androidx.viewbinding.ViewBinding
 import listener.FilterCallback
 

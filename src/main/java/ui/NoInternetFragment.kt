@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import databinding.FragmentEmptyBinding
 import api.ApiClient
 import viewmodel.ViewModelFactory
-import u7.TitleBarListener
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import androidx.viewbinding.ViewBinding
 
 class NoInternetFragment : BaseFragment(), TitleBarListener {

@@ -23,7 +23,7 @@ import databinding.FragmentSearchBinding
 import api.ApiClient
 import api.ApiResult
 import viewmodel.ViewModelFactory
-import u7.TitleBarListener
+import com.appmysite.baselibrary.titlebar.TitleBarListener
 import androidx.viewbinding.ViewBinding
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.GetAllPagesCoroutine

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import j7.CategoryItem
 
 class AMSCategoryView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val loading = TextView(context).apply { text = "Loading…" }

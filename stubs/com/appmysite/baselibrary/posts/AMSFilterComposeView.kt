@@ -7,8 +7,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import q7.FilterItem
-import q7.FilterViewListener
 
 class AMSFilterComposeView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     var categoryList: MutableList<FilterItem> = ArrayList()

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import u7.TitleBarListener
 
 class AMSTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     enum class LeftButton(val word: String) { MENU("Menu"), BACK("Back") }

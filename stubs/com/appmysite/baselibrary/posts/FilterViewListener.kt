@@ -1,5 +1,5 @@
 // Stand-in for the base library's filter view listener.
-package q7
+package com.appmysite.baselibrary.posts
 
 interface FilterViewListener {
     fun onFiltersSelected(attributeList: List<FilterItem>)

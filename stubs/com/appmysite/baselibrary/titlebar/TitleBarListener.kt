@@ -1,5 +1,5 @@
 // Stand-in for the base library's title bar listener.
-package u7
+package com.appmysite.baselibrary.titlebar
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 

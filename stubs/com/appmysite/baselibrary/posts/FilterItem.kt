@@ -1,5 +1,5 @@
 // Stand-in for the base library's filter entry: an attribute with its values, or one value.
-package q7
+package com.appmysite.baselibrary.posts
 
 class FilterItem {
     var id: String? = null
