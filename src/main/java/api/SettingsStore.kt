@@ -1,9 +1,9 @@
 package api
 
-import utils.PrefsHelper
 import android.content.Context
 import app.mygstv.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
+import utils.PrefsHelper
 
 class SettingsStore {
     var cachedSettings: SettingsResponse? = null

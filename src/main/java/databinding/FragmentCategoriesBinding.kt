@@ -2,9 +2,9 @@ package databinding
 
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.viewbinding.ViewBinding
 import com.appmysite.baselibrary.category.AMSCategoryView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import androidx.viewbinding.ViewBinding
 
 class FragmentCategoriesBinding(
     override val root: LinearLayout,

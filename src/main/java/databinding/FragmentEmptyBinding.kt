@@ -1,7 +1,7 @@
 package databinding
 
 import android.widget.FrameLayout
-import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import androidx.viewbinding.ViewBinding
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class FragmentEmptyBinding(override val root: FrameLayout, val titleBarNointernet: AMSTitleBar) : ViewBinding

@@ -1,9 +1,9 @@
 package databinding
 
 import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBinding
 import com.appmysite.baselibrary.posts.AMSFilterComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import androidx.viewbinding.ViewBinding
 
 class FragmentFilterBinding(
     override val root: RelativeLayout,

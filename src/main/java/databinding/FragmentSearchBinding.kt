@@ -2,8 +2,8 @@ package databinding
 
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import androidx.viewbinding.ViewBinding
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class FragmentSearchBinding(
     override val root: LinearLayout,

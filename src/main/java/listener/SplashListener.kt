@@ -1,8 +1,8 @@
 package listener
 
+import api.ApiResult
 import app.mygstv.android.network.response.MasterTokenResponse
 import app.mygstv.android.network.response.settingsResponse.SettingsResponse
-import api.ApiResult
 
 interface SplashListener {
     fun onMasterToken(result: ApiResult<MasterTokenResponse>)

@@ -1,11 +1,11 @@
 package repository
 
-import com.google.gson.Gson
 import api.ApiResult
 import api.ApiService
 import api.ErrorResponse
-import retrofit2.Response
+import com.google.gson.Gson
 import java.io.IOException
+import retrofit2.Response
 
 class SplashRepository(private val api: ApiService) {
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import app.mygstv.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import viewmodel.ViewModelFactory
-import androidx.viewbinding.ViewBinding
 import viewmodel.SplashViewModel
+import viewmodel.ViewModelFactory
 
 abstract class BaseFragment : Fragment() {
     lateinit var binding: ViewBinding

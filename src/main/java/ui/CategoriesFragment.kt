@@ -5,22 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import api.Tokens
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import api.ApiClient
+import api.Tokens
 import app.mygstv.android.R
 import app.mygstv.android.network.response.Categories
 import com.appmysite.baselibrary.category.AMSCategoryView
-import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.category.CategoryItem
-import kotlinx.coroutines.launch
-import androidx.viewbinding.ViewBindings
-import databinding.FragmentCategoriesBinding
-import api.ApiClient
-import viewmodel.ViewModelFactory
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.titlebar.TitleBarListener
-import androidx.viewbinding.ViewBinding
+import databinding.FragmentCategoriesBinding
+import kotlinx.coroutines.launch
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.SplashViewModel
+import viewmodel.ViewModelFactory
 
 class CategoriesFragment : BaseFragment(), TitleBarListener {
     var categoriesById = HashMap<String, Categories>()

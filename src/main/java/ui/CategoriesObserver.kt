@@ -10,8 +10,8 @@ import app.mygstv.android.network.response.Categories
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 
-import databinding.FragmentCategoriesBinding
 import api.ApiResult
+import databinding.FragmentCategoriesBinding
 
 import java.lang.reflect.Type
 

@@ -14,15 +14,15 @@ import app.mygstv.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.posts.AMSFilterComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import databinding.FragmentFilterBinding
+import api.ApiClient
 import com.appmysite.baselibrary.posts.FilterItem
 import com.appmysite.baselibrary.posts.FilterViewListener
-import api.ApiClient
-import viewmodel.ViewModelFactory
 import com.appmysite.baselibrary.titlebar.TitleBarListener
-import androidx.viewbinding.ViewBinding
+import databinding.FragmentFilterBinding
 import listener.FilterCallback
+import viewmodel.ViewModelFactory
 
 /**
  * appliedFilter comes from the parent, and draftFilter is a deep copy edited on this screen.

@@ -8,8 +8,8 @@ import api.Tokens
 
 import app.mygstv.android.network.response.MasterTokenResponse
 
-import listener.ErrorDialogListener
 import api.ApiResult
+import listener.ErrorDialogListener
 import viewmodel.SplashViewModel
 
 class MasterTokenObserver(

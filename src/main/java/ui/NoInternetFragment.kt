@@ -10,12 +10,12 @@ import app.mygstv.android.R
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-import androidx.viewbinding.ViewBindings
-import databinding.FragmentEmptyBinding
-import api.ApiClient
-import viewmodel.ViewModelFactory
-import com.appmysite.baselibrary.titlebar.TitleBarListener
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import api.ApiClient
+import com.appmysite.baselibrary.titlebar.TitleBarListener
+import databinding.FragmentEmptyBinding
+import viewmodel.ViewModelFactory
 
 class NoInternetFragment : BaseFragment(), TitleBarListener {
     override fun getViewModelFactory(): ViewModelFactory {

@@ -7,8 +7,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import api.Tokens
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import api.ApiClient
+import api.ApiResult
+import api.Tokens
 import app.mygstv.android.R
 import app.mygstv.android.network.models.AttributeValues
 import app.mygstv.android.network.models.ValueListFilter
@@ -17,19 +21,15 @@ import app.mygstv.android.network.response.GetAllPagesResponseList
 import app.mygstv.android.network.response.Values
 import app.mygstv.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import kotlinx.coroutines.launch
-import androidx.viewbinding.ViewBindings
-import databinding.FragmentSearchBinding
-import api.ApiClient
-import api.ApiResult
-import viewmodel.ViewModelFactory
 import com.appmysite.baselibrary.titlebar.TitleBarListener
-import androidx.viewbinding.ViewBinding
+import databinding.FragmentSearchBinding
+import kotlinx.coroutines.launch
+import listener.FilterCallback
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.GetAllPagesCoroutine
 import viewmodel.GetAllTagsCoroutine
 import viewmodel.SplashViewModel
-import listener.FilterCallback
+import viewmodel.ViewModelFactory
 
 class SearchFragment : BaseFragment(), TitleBarListener, FilterCallback {
     var searchQuery = ""

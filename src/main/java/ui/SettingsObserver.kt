@@ -6,16 +6,16 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 
-import utils.PrefsHelper
 import app.mygstv.android.MainActivity
 import app.mygstv.android.network.response.settingsResponse.SettingsResponse
+import utils.PrefsHelper
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 
-import listener.ErrorDialogListener
 import api.ApiResult
 import api.SettingsStore
+import listener.ErrorDialogListener
 
 class SettingsObserver(
     val host: SplashFragment

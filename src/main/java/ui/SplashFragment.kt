@@ -1,30 +1,30 @@
 package ui
 
-import utils.PrefsHelper
 import ads.AppOpenAds
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import api.Tokens
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import api.ApiClient
+import api.ApiResult
+import api.SettingsStore
+import api.Tokens
 import app.mygstv.android.R
 import app.mygstv.android.network.response.MasterTokenResponse
 import app.mygstv.android.network.response.settingsResponse.AppMonetizationData
 import app.mygstv.android.network.response.settingsResponse.SettingsResponse
 import app.mygstv.android.ui.activities.HomeActivity
+import databinding.FragmentSplashBinding
+import java.util.Locale
 import kotlinx.coroutines.launch
 import listener.SplashListener
-import databinding.FragmentSplashBinding
-import api.ApiClient
-import api.ApiResult
-import api.SettingsStore
-import viewmodel.ViewModelFactory
-import androidx.viewbinding.ViewBinding
+import utils.PrefsHelper
 import viewmodel.GetInitApiCoroutine
 import viewmodel.SplashViewModel
-import java.util.Locale
+import viewmodel.ViewModelFactory
 
 class SplashFragment : BaseFragment(), SplashListener {
     override fun getViewModelFactory() = ViewModelFactory(ApiClient.create())

@@ -1,11 +1,11 @@
 package app.mygstv.android
 
-import utils.PrefsHelper
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import api.Tokens
-import ui.SplashFragment
 import java.util.Locale
+import ui.SplashFragment
+import utils.PrefsHelper
 
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,12 +1,12 @@
 package app.mygstv.android
 
 import android.os.Looper
-import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import api.ApiClient
 import java.io.File
 import java.io.IOException
 import java.net.Socket
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 // Starts the CMS stand-in once for all test classes and waits for the app's calls to it.
 object Cms {

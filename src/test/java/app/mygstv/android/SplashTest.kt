@@ -1,9 +1,10 @@
 package app.mygstv.android
 
-import utils.PrefsHelper
-import android.widget.TextView
 import android.content.Intent
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import api.ApiClient
+import api.SettingsStore
 import app.mygstv.android.ui.activities.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import api.ApiClient
-import api.SettingsStore
+import utils.PrefsHelper
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {

@@ -1,10 +1,11 @@
 package app.mygstv.android
 
-import utils.PrefsHelper
-import api.Tokens
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import api.ApiClient
+import api.ApiResult
+import api.Tokens
 import app.mygstv.android.network.response.LogOutResponse
 import app.mygstv.android.network.response.MasterTokenResponse
 import app.mygstv.android.network.response.settingsResponse.SettingsResponse
@@ -22,10 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import api.ApiClient
-import api.ApiResult
 import retrofit2.Response
-import viewmodel.ViewModelFactory
+import ui.SplashFragment
+import utils.PrefsHelper
 import viewmodel.AdminViewModel
 import viewmodel.GetAllCategoriesCoroutine
 import viewmodel.GetAllPagesCoroutine
@@ -34,7 +34,7 @@ import viewmodel.GetPagesDetailsCoroutine
 import viewmodel.GetPostDetailsCoroutine
 import viewmodel.LogoutServiceCoroutine
 import viewmodel.SplashViewModel
-import ui.SplashFragment
+import viewmodel.ViewModelFactory
 
 @RunWith(RobolectricTestRunner::class)
 class ViewModelTest {
